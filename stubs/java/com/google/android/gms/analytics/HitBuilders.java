@@ -1,0 +1,40 @@
+/*
+ * Stand-in for the Google Analytics hit builders, which no registry serves here: the fields set on
+ * an event builder become the hit's parameters.
+ */
+package com.google.android.gms.analytics;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    public static class EventBuilder {
+
+        private final Map<String, String> params = new LinkedHashMap<>();
+
+        public EventBuilder setCategory(String category) {
+            params.put("category", category);
+            return this;
+        }
+
+        public EventBuilder setAction(String action) {
+            params.put("action", action);
+            return this;
+        }
+
+        public EventBuilder setLabel(String label) {
+            params.put("label", label);
+            return this;
+        }
+
+        public EventBuilder setValue(long value) {
+            params.put("value", Long.toString(value));
+            return this;
+        }
+
+        public Map<String, String> build() {
+            return new LinkedHashMap<>(params);
+        }
+    }
+}
