@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +26,9 @@ public class AnalyticsReceiversTest {
                 new Intent("com.google.android.gms.analytics.ANALYTICS_DISPATCH"));
         shadowOf(Looper.getMainLooper()).idle();
 
+        final List<String> analytics = logs("Analytics");
         assertEquals(Arrays.asList("Campaign referrer: utm_source=test",
                 "Dispatch requested: com.google.android.gms.analytics.ANALYTICS_DISPATCH"),
-                logs("Analytics").subList(logs("Analytics").size() - 2, logs("Analytics").size()));
+                analytics.subList(analytics.size() - 2, analytics.size()));
     }
 }

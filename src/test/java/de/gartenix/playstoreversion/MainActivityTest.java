@@ -244,7 +244,7 @@ public class MainActivityTest {
         click(R.id.parentLayout);
 
         assertEquals(2, hits("label=homescreen, screenName=main"));
-        assertEquals(Collections.frequency(logs("Ads"), "Interstitial show: psv-interstitial-home"), 1);
+        assertEquals(1, Collections.frequency(logs("Ads"), "Interstitial show: psv-interstitial-home"));
     }
 
     @Test
