@@ -234,9 +234,9 @@ public class MainActivity extends AppCompatActivity {
         final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.gms"));
 
         final Intent intentChooser = Intent.createChooser(intent, "Open");
-        // The chooser is started only if some activity resolves it. Otherwise a toast is shown and
-        // nothing is launched.
-        if (intentChooser != null && intentChooser.resolveActivity(getPackageManager()) != null) {
+        // The chooser is started only if some activity resolves the store page. Otherwise a toast is
+        // shown and nothing is launched.
+        if (intentChooser != null && intent.resolveActivity(getPackageManager()) != null) {
             startActivity(intentChooser);
         } else {
             Toast.makeText(this, "No App found to show Google Play Services", Toast.LENGTH_LONG).show();

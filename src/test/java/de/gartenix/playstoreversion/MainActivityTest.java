@@ -82,6 +82,12 @@ public class MainActivityTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(store);
     }
 
+    private void addActivity(ComponentName component, IntentFilter filter) {
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(component);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(component, filter);
+    }
+
     @Test
     public void startShowsVersionsAndSendsOneSessionEvent() {
         start(25);
@@ -100,7 +106,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void installedPlayStoreIsNamedByItsFirstDigitAndShowsPlayServices() {
+    public void installedPlayStoreIsNamedByItsMajorVersionAndShowsPlayServices() {
         installPlayStore("5.0.31");
         RuntimeEnvironment.getApplication().onCreate();
         start(25);
@@ -114,6 +120,8 @@ public class MainActivityTest {
         assertEquals("Android Market 3.1.5", VersionUtils.getPlayStoreVersionString(activity));
         installPlayStore("8.1.0");
         assertEquals("Store 8.1.0", VersionUtils.getPlayStoreVersionString(activity));
+        installPlayStore("10.2.15");
+        assertEquals("Store 10.2.15", VersionUtils.getPlayStoreVersionString(activity));
     }
 
     @Test
@@ -189,11 +197,14 @@ public class MainActivityTest {
         assertNull(shadow.getNextStartedActivity());
         assertEquals(1, hits("label=playservices, screenName=download"));
 
-        final ComponentName chooser = new ComponentName("android", "ChooserActivity");
-        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(chooser);
-        final IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(chooser, filter);
+        // As on a device, the system's chooser is there even when nothing can show the store page.
+        addActivity(new ComponentName("android", "ChooserActivity"), new IntentFilter(Intent.ACTION_CHOOSER));
+        click(R.id.mainDownloadPlayServicesBtn);
+        assertNull(shadow.getNextStartedActivity());
+
+        final IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addDataScheme("https");
+        addActivity(new ComponentName("com.android.browser", "Browser"), view);
         click(R.id.mainDownloadPlayServicesBtn);
         final Intent started = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());

@@ -90,15 +90,15 @@ public class VersionUtils {
     }
 
     /**
-     * Picks the label from the first character only. "3.1.5" gives "Android Market 3.1.5" and
-     * "5.0.31" gives "Google Play 5.0.31". A version starting with 7, 8 or 9 gives "Store". Any
-     * version starting with 1, such as "10.2", counts as Android Market.
+     * Picks the label from the major version. "3.1.5" gives "Android Market 3.1.5" and
+     * "5.0.31" gives "Google Play 5.0.31". A major version of 7 or more, such as "8.1" or "10.2",
+     * gives "Store".
      */
     private static String getStoreName(String version) {
         String result;
-        if (version.startsWith("1") || version.startsWith("2") || version.startsWith("3")) {
+        if (version.startsWith("1.") || version.startsWith("2.") || version.startsWith("3.")) {
             result = "Android Market " + version;
-        } else if (version.startsWith("4") || version.startsWith("5") || version.startsWith("6") || version.startsWith("6")) {
+        } else if (version.startsWith("4.") || version.startsWith("5.") || version.startsWith("6.") || version.startsWith("6.")) {
             result = "Google Play " + version;
         } else {
             result = "Store " + version;
