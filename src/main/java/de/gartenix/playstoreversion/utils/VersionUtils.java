@@ -98,7 +98,7 @@ public class VersionUtils {
         String result;
         if (version.startsWith("1.") || version.startsWith("2.") || version.startsWith("3.")) {
             result = "Android Market " + version;
-        } else if (version.startsWith("4.") || version.startsWith("5.") || version.startsWith("6.") || version.startsWith("6.")) {
+        } else if (version.startsWith("4.") || version.startsWith("5.") || version.startsWith("6.")) {
             result = "Google Play " + version;
         } else {
             result = "Store " + version;

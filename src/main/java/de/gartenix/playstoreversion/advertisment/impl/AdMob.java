@@ -283,9 +283,7 @@ public class AdMob implements AdNetwork {
 	 */
 	private AdRequest getAdRequest() {
 
-		AdRequest adRequest = new AdRequest.Builder().build();
-
-		return adRequest;
+		return new AdRequest.Builder().build();
 
 	}
 
