@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import de.gartenix.playstoreversion.advertisment.AdManagerCallback;
 import de.gartenix.playstoreversion.advertisment.AdNetwork;
 import de.gartenix.playstoreversion.advertisment.AdNetworkManager;
+import de.gartenix.playstoreversion.utils.VersionUtils;
 
 /**
  * Shows the page named by EXTRA_URL in a WebView, with EXTRA_TITLE as the toolbar title. Without a
@@ -169,7 +170,7 @@ public class BrowserActivity extends AppCompatActivity {
             String url = getIntent().getStringExtra(EXTRA_URL);
 
             // JavaScript is enabled only for the Play Store support page
-            if ("https://support.google.com/googleplay/?hl=en".equals(url)) {
+            if (VersionUtils.PLAY_STORE_HELP.equals(url)) {
                 // The match is exact, so any other URL keeps JavaScript off, including the same
                 // page with different parameters.
                 webView.getSettings().setJavaScriptEnabled(true);

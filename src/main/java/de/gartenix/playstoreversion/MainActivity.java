@@ -231,7 +231,7 @@ public class MainActivity extends AppCompatActivity {
     @OnClick(R.id.mainDownloadPlayServicesBtn)
     public void onClickPlayServicesDownload() {
         GoogleAnalyticsTracker.track(this, TrackingEvent.CLICK_ON_DOWNLOAD_PLAYSERVICE);
-        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.google.android.gms"));
+        final Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(VersionUtils.PLAY_SERVICE_DOWNLOAD_LINK));
 
         final Intent intentChooser = Intent.createChooser(intent, "Open");
         // The chooser is started only if some activity resolves the store page. Otherwise a toast is
@@ -256,7 +256,7 @@ public class MainActivity extends AppCompatActivity {
     public void onClickPlayStoreHelp() {
         GoogleAnalyticsTracker.track(this, TrackingEvent.CLICK_ON_DOWNLOAD_HELP);
         final Intent intent = new Intent(this, BrowserActivity.class);
-        intent.putExtra(BrowserActivity.EXTRA_URL, "https://support.google.com/googleplay/?hl=en");
+        intent.putExtra(BrowserActivity.EXTRA_URL, VersionUtils.PLAY_STORE_HELP);
         intent.putExtra(BrowserActivity.EXTRA_TITLE, getString(R.string.webview_title_playstore_help));
         startActivity(intent);
     }
@@ -425,7 +425,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // on very old platforms, touches on the ad banner are consumed here
-        if (Build.VERSION.SDK_INT <= 7 && mParentLayoutAdBanner != null) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1 && mParentLayoutAdBanner != null) {
             final int[] location = new int[2];
             mParentLayoutAdBanner.getLocationOnScreen(location);
             // The rectangle is built from the banner's on-screen position plus its current width

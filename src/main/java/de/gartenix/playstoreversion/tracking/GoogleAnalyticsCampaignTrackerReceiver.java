@@ -16,7 +16,7 @@ public class GoogleAnalyticsCampaignTrackerReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         // On API level 8 and below the broadcast is ignored.
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             new CampaignTrackingReceiver().onReceive(context, intent);
         }
     }

@@ -14,7 +14,7 @@ public class GoogleAnalyticsReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT > 8) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO) {
             new AnalyticsReceiver().onReceive(context, intent);
         }
     }
