@@ -48,7 +48,7 @@ public class BrowserActivity extends AppCompatActivity {
      */
     private final AdManagerCallback mAdManagerCallback = new AdManagerCallback() {
         @Override
-        public void getAdNetwork(@Nullable AdNetwork adNetwork) {
+        public void onAdNetworkReady(@Nullable AdNetwork adNetwork) {
             mAdNetwork = adNetwork;
         }
 

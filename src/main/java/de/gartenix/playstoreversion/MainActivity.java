@@ -100,7 +100,7 @@ public class MainActivity extends AppCompatActivity {
 
     private final AdManagerCallback mAdManagerCallback = new AdManagerCallback() {
         @Override
-        public void getAdNetwork(AdNetwork adNetwork) {
+        public void onAdNetworkReady(AdNetwork adNetwork) {
             mAdNetwork = adNetwork;
         }
 

@@ -100,7 +100,7 @@ public class AdSettingsTest {
 
         new AdNetworkManager(new AdManagerCallback() {
             @Override
-            public void getAdNetwork(AdNetwork adNetwork) {
+            public void onAdNetworkReady(AdNetwork adNetwork) {
                 delivered.set(adNetwork);
             }
 

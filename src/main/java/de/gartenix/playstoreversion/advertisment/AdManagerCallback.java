@@ -8,7 +8,7 @@ import android.app.Activity;
 public interface AdManagerCallback {
 
 	// Returns a AdNetwork to the MainActivity
-	void getAdNetwork( AdNetwork adNetwork );
+	void onAdNetworkReady( AdNetwork adNetwork );
 
 	// Returns the callback Activity back
 	Activity getCallbackActivity();

@@ -132,7 +132,7 @@ public class AdNetworkManager {
 				} else {
 
 					// Send the Adnetwork to the MainActivity.java (UI-Thread)
-					mAdManagerCallback.getAdNetwork( adNetwork );
+					mAdManagerCallback.onAdNetworkReady( adNetwork );
 
 				}
 
