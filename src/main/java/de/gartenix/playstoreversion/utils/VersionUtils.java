@@ -54,8 +54,8 @@ public class VersionUtils {
         boolean result = false;
         List<ApplicationInfo> packages = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         try {
-            for (ApplicationInfo packageInfo : packages) {
-                if (PLAY_STORE_PACKAGE_NAME.equals(packageInfo.packageName)) {
+            for (ApplicationInfo applicationInfo : packages) {
+                if (PLAY_STORE_PACKAGE_NAME.equals(applicationInfo.packageName)) {
                     result = true;
                     break;
                 }
@@ -74,10 +74,10 @@ public class VersionUtils {
         String version = "-";
         List<ApplicationInfo> installedPackages = context.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         try {
-            for (ApplicationInfo packageInfo : installedPackages) {
-                if (PLAY_STORE_PACKAGE_NAME.equals(packageInfo.packageName)) {
+            for (ApplicationInfo applicationInfo : installedPackages) {
+                if (PLAY_STORE_PACKAGE_NAME.equals(applicationInfo.packageName)) {
 
-                    PackageInfo pInfo = context.getPackageManager().getPackageInfo(packageInfo.packageName, 0);
+                    PackageInfo pInfo = context.getPackageManager().getPackageInfo(applicationInfo.packageName, 0);
                     version = getStoreName(pInfo.versionName);
 
                     break;
